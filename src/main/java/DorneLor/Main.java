@@ -77,7 +77,7 @@ public class Main {
 							doSwap = true;
 						}
 						if(mySide == Side.SOUTH){
-							int bestMove = KalahAgent.getBestMove(kalah.getBoard(), mySide);
+							int bestMove = Agent.getBestMove(kalah.getBoard(), mySide);
 							message = Protocol.createMoveMsg(bestMove);
 							System.out.print(message);
 						}
@@ -90,7 +90,7 @@ public class Main {
 								mySide = mySide.opposite();
 							}
 							// The move is searched even when a swap is sent instead.
-							int move = KalahAgent.getBestMove(kalah.getBoard(), mySide);
+							int move = Agent.getBestMove(kalah.getBoard(), mySide);
 							if (doSwap) {
 								message = Protocol.createSwapMsg();
 								// After the swap we play the other side; clearing doSwap keeps it
