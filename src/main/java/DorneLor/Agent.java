@@ -44,9 +44,13 @@ public class Agent {
 					buildTreeRec(child, depth + 1, noOfLayers);
 				}
 			}
+			// The game ended before the depth limit: score the final board.
+			if (node.children.isEmpty()) {
+				node.heuristicValue = heuristics(node.board);
+				node.hasScore = true;
+			}
 		} else {
-			// Only nodes at the depth limit are scored here; a node with no legal move earlier
-			// keeps heuristicValue 0.
+			// Nodes at the depth limit are scored here.
 			node.heuristicValue = heuristics(node.board);
 			node.hasScore = true;
 		}

@@ -45,9 +45,13 @@ public class KalahAgent {
 					buildTreeRec(child, depth + 1);
 				}
 			}
+			// The game ended before the depth limit: score the final board.
+			if (tree.children.isEmpty()) {
+				tree.heuristicValue = heuristics(tree.board);
+				tree.hasScore = true;
+			}
 		} else {
-			// Only nodes at depth 8 are scored here; a node with no legal move earlier keeps
-			// heuristicValue 0.
+			// Nodes at depth 8 are scored here.
 			tree.heuristicValue = heuristics(tree.board);
 			tree.hasScore = true;
 		}

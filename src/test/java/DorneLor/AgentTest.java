@@ -19,5 +19,10 @@ public class AgentTest {
 		assertEquals(1, Agent.getBestMove(board, Side.SOUTH));
 		assertEquals(1, KalahAgent.getBestMove(board, Side.SOUTH));
 		assertEquals(20, board.getSeeds(Side.NORTH, 6));
+		// With North's other seeds gone, the capture also ends the game, 25 to 0.
+		board.setSeeds(Side.NORTH, 1, 0);
+		board.setSeeds(Side.NORTH, 3, 0);
+		assertEquals(1, Agent.getBestMove(board, Side.SOUTH));
+		assertEquals(1, KalahAgent.getBestMove(board, Side.SOUTH));
 	}
 }
