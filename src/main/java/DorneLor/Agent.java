@@ -120,7 +120,6 @@ public class Agent {
 
 
 	protected static int heuristics(Board board) {
-		int score = 0;
 		int storeScore = board.getSeedsInStore(ourSide)
 				- board.getSeedsInStore(ourSide.opposite());
 
@@ -158,8 +157,7 @@ public class Agent {
 		}
 
 		// E.g. store 3, seeds 1, multiple 2, steal -5, goToStore 3 gives 6 + 1 + 4 - 2 + 1 = 10.
-		score = ((storeScore * 2) + (seedScore) + (2 * multipleMoveScore ) + (stealMoveScore/2 )+ ( goToStoreScore/2));
-		return (score);
+		return ((storeScore * 2) + (seedScore) + (2 * multipleMoveScore ) + (stealMoveScore/2 )+ ( goToStoreScore/2));
 	}
 
 }
