@@ -45,7 +45,7 @@ public class Main {
 				throw new EOFException("Input ended unexpectedly.");
 			}
 			message.append((char) newCharacter);
-		} while ((char) newCharacter != '\n');
+		} while (newCharacter != '\n');
 		return message.toString();
 	}
 
