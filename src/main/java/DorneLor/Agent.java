@@ -34,11 +34,11 @@ public class Agent {
 				Move move = new Move(node.nextTurn, i);
 				// Each candidate move works on its own clone, so the parent and sibling boards
 				// stay untouched.
-				Kalah b = new Kalah(node.board.clone());
-				if (b.isLegalMove(move)) {
+				Kalah kalah = new Kalah(node.board.clone());
+				if (kalah.isLegalMove(move)) {
 					// The returned side may be the same mover again, so levels need not alternate.
-					Side nextSide = Kalah.makeMove(b.getBoard(), move);
-					Node child = new Node(node, b.getBoard(), nextSide, i,
+					Side nextSide = Kalah.makeMove(kalah.getBoard(), move);
+					Node child = new Node(node, kalah.getBoard(), nextSide, i,
 							depth);
 					node.addChild(child);
 					buildTreeRec(child, depth + 1, noOfLayers);

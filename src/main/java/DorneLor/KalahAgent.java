@@ -34,12 +34,12 @@ public class KalahAgent {
 			for (int i = 1; i <= tree.board.getNoOfHoles(); i++) {
 				Move move = new Move(tree.nextTurn, i);
 				// Each candidate move gets its own cloned board, so siblings never share state.
-				Kalah b = new Kalah(tree.board.clone());
-				if (b.isLegalMove(move)) {
+				Kalah kalah = new Kalah(tree.board.clone());
+				if (kalah.isLegalMove(move)) {
 					// The returned side may repeat the mover, so max and min levels need not
 					// alternate.
-					Side nextSide = Kalah.makeMove(b.getBoard(), move);
-					NodeTree child = new NodeTree(tree, b.getBoard(), nextSide, i,
+					Side nextSide = Kalah.makeMove(kalah.getBoard(), move);
+					NodeTree child = new NodeTree(tree, kalah.getBoard(), nextSide, i,
 							depth);
 					tree.addChild(child);
 					buildTreeRec(child, depth + 1);
